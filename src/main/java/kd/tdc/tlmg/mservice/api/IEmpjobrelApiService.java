@@ -1,0 +1,6 @@
+package kd.tdc.tlmg.mservice.api;
+
+import kd.tdc.tdcs.mservice.api.ITDCConsumerService;
+
+public interface IEmpjobrelApiService extends ITDCConsumerService {
+}
