@@ -67,7 +67,8 @@ public class TalentFileApplicationService {
     }
 
     // create: a new valid file for each job record without one; else each record's file
-    private List<Long> saveSameBuTalentFiles(DynamicObject[] empPosOrgRels, boolean create, BiConsumer<DynamicObject, DynamicObject> change) {
+    private List<Long> saveSameBuTalentFiles(DynamicObject[] empPosOrgRels, boolean create,
+        BiConsumer<DynamicObject, DynamicObject> change) {
         List<Long> talentFileIds = new ArrayList<>();
         for (DynamicObject empPosOrgRel : empPosOrgRels) {
             DynamicObject talentFile = getSameBuTalentFile(empPosOrgRel);
