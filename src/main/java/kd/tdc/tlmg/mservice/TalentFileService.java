@@ -54,8 +54,7 @@ public class TalentFileService implements ITalentFileService {
     public HRMServiceResult checkSameBuTalentFileByEmpPosOrgRel(List<Long> expIdList) {
         LOG.info("checkSameBuTalentFileByEmpPosOrgRel###expIdList:{}", expIdList);
         try {
-            HRMServiceResult result = talentFileApplicationService.checkSameBuTalentFileByEmpPosOrgRel(expIdList);
-            return result;
+            return talentFileApplicationService.checkSameBuTalentFileByEmpPosOrgRel(expIdList);
         } catch (Exception exception) {
             LOG.error("checkSameBuTalentFileByEmpPosOrgRel###error: ", exception);
             return HRMServiceResult.fail(exception.getMessage());
@@ -71,8 +70,7 @@ public class TalentFileService implements ITalentFileService {
         // failed result.
         LOG.info("createTalentFileByEmpPosOrgRel###expIdList:{}", expIdList);
         try {
-            HRMServiceResult result = talentFileApplicationService.createTalentFileByEmpPosOrgRel(expIdList);
-            return result;
+            return talentFileApplicationService.createTalentFileByEmpPosOrgRel(expIdList);
         } catch (Exception exception) {
             LOG.error("createTalentFileByEmpPosOrgRel###error: ", exception);
             return HRMServiceResult.fail(exception.getMessage());
@@ -86,8 +84,7 @@ public class TalentFileService implements ITalentFileService {
     public HRMServiceResult updateTalentFileByEmpPosOrgRel(List<Long> expIdList) {
         LOG.info("updateTalentFileByEmpPosOrgRel###expIdList:{}", expIdList);
         try {
-            HRMServiceResult result = talentFileApplicationService.updateTalentFileByEmpPosOrgRel(expIdList);
-            return result;
+            return talentFileApplicationService.updateTalentFileByEmpPosOrgRel(expIdList);
         } catch (Exception exception) {
             LOG.error("updateTalentFileByEmpPosOrgRel###error: ", exception);
             return HRMServiceResult.fail(exception.getMessage());
@@ -101,8 +98,7 @@ public class TalentFileService implements ITalentFileService {
     public HRMServiceResult invalidTalentFileByEmpPosOrgRel(List<Long> expIdList) {
         LOG.info("invalidTalentFileByEmpPosOrgRel###expIdList:{}", expIdList);
         try {
-            HRMServiceResult result = talentFileApplicationService.invalidTalentFileByEmpPosOrgRel(expIdList);
-            return result;
+            return talentFileApplicationService.invalidTalentFileByEmpPosOrgRel(expIdList);
         } catch (Exception exception) {
             LOG.error("invalidTalentFileByEmpPosOrgRel###error: ", exception);
             return HRMServiceResult.fail(exception.getMessage());
